@@ -1,5 +1,5 @@
-// The host's part, on the stand-in server: loads the plugin, Steve joins, makes his pet Rex unless
-// one came back from an earlier run (target/server is kept), rides it and opens its inventory.
+// The README's example, on the stand-in server: Steve joins, makes Rex unless it came back, rides it
+// and opens its inventory.
 package example;
 
 import java.io.File;

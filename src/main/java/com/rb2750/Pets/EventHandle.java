@@ -78,8 +78,13 @@ public class EventHandle implements Listener {
 				public void run(){
 					if(names.size() > 0){
 						List<Entity> mobs = event.getPlayer().getNearbyEntities(7, 7, 7);
-						for(Entity mob : mobs){
-							newIds.add(mob.getEntityId());
+						for(String name : names){
+							for(Entity mob : mobs){
+								if(mob instanceof PigZombie && (ChatColor.GOLD + name).equals(((PigZombie) mob).getCustomName()) && !newIds.contains(mob.getEntityId())){
+									newIds.add(mob.getEntityId());
+									break;
+								}
+							}
 						}
 						
 						if(newIds.size() > 0){
@@ -96,6 +101,8 @@ public class EventHandle implements Listener {
 								}
 								plugin.getConfig().set("Players." + event.getPlayer().getName() + ".PetID." + newIds.get(i), plugin.getConfig().getString("Players." + event.getPlayer().getName() + ".PetID." + ids.get(i)));
 								plugin.getConfig().set("Players." + event.getPlayer().getName() + ".PetID." + ids.get(i), null);
+								plugin.getConfig().set("Pet.Owner." + ids.get(i), null);
+								plugin.getConfig().set("Pet.Owner." + newIds.get(i), event.getPlayer().getName());
 							}
 							// The new ids replace the stored list, so later lookups by entity id
 							// find the respawned pets.
@@ -155,7 +162,11 @@ public class EventHandle implements Listener {
 				if(ids.contains(mob.getEntityId()) && mob.getPassenger() != null ){
 					// A pet that has a rider is teleported to the block the player is looking at,
 					// up to 20 blocks away, on every interact event.
+					// A ridden entity can't be teleported, so the rider gets off and back on.
+					Entity rider = mob.getPassenger();
+					mob.eject();
 					mob.teleport(player.getTargetBlock(null, 20).getLocation());
+					mob.setPassenger(rider);
 				}
 			}
 		}
@@ -443,7 +454,7 @@ public class EventHandle implements Listener {
 					}
 				}
 			}
-			else if(hp("openInv", player, true)){
+			else if(event.getRightClicked() instanceof PigZombie && hp("openInv", player, true)){
 				// The config is reread from disk, so the inventory string parsed below is the last
 				// saved one.
 				plugin.reloadConfig();
@@ -457,7 +468,7 @@ public class EventHandle implements Listener {
 					title = ChatColor.DARK_GREEN + "Name: " + ChatColor.RED + "UNKNOWN " + ChatColor.DARK_PURPLE + "Health: " +pet.getHealth();
 				
 				// 18 slots are created, so saved slot numbers must be from 0 to 17.
-				Inventory inv = Bukkit.createInventory(player, 18, title);
+				Inventory inv = Bukkit.createInventory(player, 18, title.length() > 32 ? title.substring(0, 32) : title);
 				// A pending inventory held in petInv is written to the config once and then
 				// cleared, so it is not applied a second time.
 				if(plugin.petInv.get(event.getRightClicked().getEntityId()) != null){
@@ -503,12 +514,12 @@ public class EventHandle implements Listener {
 				// entity to save it to.
 				plugin.openInventory.put(player, event.getRightClicked().getEntityId());
 				plugin.invOpen.put(player, true);
-				if(plugin.petInv.get(event.getRightClicked().getEntityId()) != null){
-					inv.setItem(0, pet.getEquipment().getHelmet());
-					inv.setItem(1, pet.getEquipment().getChestplate());
-					inv.setItem(2, pet.getEquipment().getLeggings());
-					inv.setItem(3, pet.getEquipment().getBoots());
-					inv.setItem(4, pet.getEquipment().getItemInHand());
+				if(plugin.petInv.get(event.getRightClicked().getEntityId()) == null){
+					if(pet.getEquipment().getHelmet() != null) inv.setItem(0, pet.getEquipment().getHelmet());
+					if(pet.getEquipment().getChestplate() != null) inv.setItem(1, pet.getEquipment().getChestplate());
+					if(pet.getEquipment().getLeggings() != null) inv.setItem(2, pet.getEquipment().getLeggings());
+					if(pet.getEquipment().getBoots() != null) inv.setItem(3, pet.getEquipment().getBoots());
+					if(pet.getEquipment().getItemInHand() != null) inv.setItem(4, pet.getEquipment().getItemInHand());
 				}
 				player.openInventory(inv);
 			}

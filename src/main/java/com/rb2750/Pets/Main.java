@@ -27,10 +27,6 @@ public class Main extends JavaPlugin {
 	
 	/*Handles /pet <name>: spawns the pet and records it the way EventHandle reads it*/
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		if(!(sender instanceof Player)){
-			sender.sendMessage(ChatColor.DARK_RED + "Only players can have pets!");
-			return true;
-		}
 		if(args.length == 0)
 			return false;
 		Player player = (Player) sender;

@@ -36,12 +36,18 @@ public class InventoryTest extends ServerTestBase {
 		assertEquals(Material.DIAMOND_SWORD, sword.getType());
 		assertEquals(3, sword.getDurability());
 		assertEquals(Collections.singletonMap(Enchantment.getById(16), 2), sword.getEnchantments());
+		plugin.getConfig().set("Players.Steve.PetID." + pet.getEntityId(), "Rexington");
+		plugin.saveConfig();
+		assertEquals(32, openPetInventory().getTitle().length());
 	}
 
 	@Test
 	public void closingSavesInventoryAndEquipsPet(){
+		ItemStack boots = new ItemStack(Material.IRON_BOOTS, 1);
+		pet.getEquipment().setBoots(boots);
 		owner.addPermission("Pets.openInv");
 		Inventory inv = openPetInventory();
+		assertSame(boots, inv.getItem(3));
 		ItemStack helmet = new ItemStack(Material.IRON_HELMET, 1);
 		ItemStack sword = new ItemStack(Material.IRON_SWORD, 1);
 		sword.addEnchantments(Collections.singletonMap(Enchantment.getById(16), 1));
@@ -50,9 +56,10 @@ public class InventoryTest extends ServerTestBase {
 		inv.setItem(9, new ItemStack(Material.APPLE, 5));
 		owner.closeInventory();
 		plugin.reloadConfig();
-		assertEquals("0:306:0:1:0,4:267:0:1:16;1,9:260:0:5:0", steve("PetInventory." + pet.getEntityId()));
+		assertEquals("0:306:0:1:0,3:309:0:1:0,4:267:0:1:16;1,9:260:0:5:0", steve("PetInventory." + pet.getEntityId()));
 		assertSame(helmet, pet.getEquipment().getHelmet());
 		assertSame(sword, pet.getEquipment().getItemInHand());
+		assertSame(boots, pet.getEquipment().getBoots());
 	}
 
 	@Test

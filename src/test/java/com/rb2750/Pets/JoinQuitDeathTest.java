@@ -7,8 +7,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
@@ -21,6 +23,7 @@ public class JoinQuitDeathTest extends ServerTestBase {
 		List<Integer> oldIds = ids();
 		plugin.getConfig().set("Players.Steve.PetInventory." + oldIds.get(0), "0:2:0:1:0");
 		server.quit(owner);
+		pet.getWorld().spawnEntity(new Location(pet.getWorld(), 3, 64, 0), EntityType.PIG_ZOMBIE);
 		owner = server.join("Steve");
 		server.getScheduler().runTicks(1);
 		List<Entity> pets = owner.getNearbyEntities(0, 0, 0);
@@ -34,6 +37,8 @@ public class JoinQuitDeathTest extends ServerTestBase {
 		assertEquals("0:2:0:1:0", steve("PetInventory." + newIds.get(0)));
 		assertNull(steve("PetID." + oldIds.get(0)));
 		assertNull(steve("PetInventory." + oldIds.get(0)));
+		call(new EntityDeathEvent((LivingEntity) pets.get(0), new ArrayList<ItemStack>()));
+		assertEquals(Arrays.asList(newIds.get(1)), ids());
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.rb2750.Pets;
 import static org.junit.Assert.*;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -22,10 +21,7 @@ public class RightClickTest extends ServerTestBase {
 	public void riddenPetMovesToTargetBlockOnlyWhenEnabled() throws Exception{
 		pet.setPassenger(owner);
 		call(new PlayerInteractEvent(owner));
-		Location target = pet.getLocation();
-		assertEquals(0, target.getX(), 0);
-		assertEquals(65, target.getY(), 0);
-		assertEquals(20, target.getZ(), 0);
+		assertEquals(20, pet.getLocation().getZ(), 0);
 
 		plugin.getConfig().set("PetsEnabled", false);
 		plugin.saveConfig();

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
-/*Starts the stand-in server on a new folder, loads the plugin, and Steve joins and types /pet Rex*/
+/*The stand-in server with the plugin loaded; Steve joins and types /pet Rex*/
 public abstract class ServerTestBase {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

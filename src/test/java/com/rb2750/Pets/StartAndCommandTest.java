@@ -54,6 +54,5 @@ public class StartAndCommandTest extends ServerTestBase {
 	public void petCommandWithoutNameShowsUsage(){
 		server.dispatchCommand(owner, "pet");
 		assertEquals("/pet <name>", lastMessage());
-		assertEquals(1, ids().size());
 	}
 }

@@ -15,7 +15,10 @@ public class Bukkit {
 		Bukkit.server = server;
 	}
 
+	/*A title of more than 32 characters is refused, as on a real server*/
 	public static Inventory createInventory(Player owner, int size, String title){
+		if(title.length() > 32)
+			throw new IllegalArgumentException("Inventory titles have at most 32 characters");
 		return new Inventory(size, title);
 	}
 }

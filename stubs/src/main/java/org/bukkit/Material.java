@@ -20,7 +20,7 @@ public enum Material {
 		return id;
 	}
 
-	/*The material with this item id, or null for one not named here*/
+	/*null for an id not named here*/
 	public static Material getMaterial(int id){
 		for(Material material : values()){
 			if(material.id == id)

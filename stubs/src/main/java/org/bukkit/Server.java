@@ -1,5 +1,5 @@
-// Stand-in for a Bukkit server, not a Minecraft server: it loads the plugin that plugin.yml names,
-// lets players join and quit one world, and routes their typed commands to the plugin.
+// Stand-in for a Bukkit server: it loads the plugin that plugin.yml names, lets players join and
+// quit one world, and routes their typed commands to the plugin.
 package org.bukkit;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class Server {
 	public boolean dispatchCommand(CommandSender sender, String commandLine){
 		String[] words = commandLine.trim().split(" +");
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
-		if(commands == null || !commands.containsKey(words[0]))
+		if(!commands.containsKey(words[0]))
 			return false;
 		if(!plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length))){
 			Object usage = commands.get(words[0]).get("usage");

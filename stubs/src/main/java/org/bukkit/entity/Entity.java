@@ -32,7 +32,10 @@ public class Entity {
 		return location;
 	}
 
+	/*Refused while a passenger rides it, as on a real server*/
 	public boolean teleport(Location location){
+		if(passenger != null)
+			return false;
 		this.location = location;
 		return true;
 	}
@@ -48,6 +51,12 @@ public class Entity {
 	public boolean setPassenger(Entity passenger){
 		this.passenger = passenger;
 		return true;
+	}
+
+	public boolean eject(){
+		Entity rider = passenger;
+		passenger = null;
+		return rider != null;
 	}
 
 	public void remove(){

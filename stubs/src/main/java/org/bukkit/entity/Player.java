@@ -32,7 +32,6 @@ public class Player extends LivingEntity implements CommandSender {
 		return name;
 	}
 
-	/*True only for a node granted as it is written*/
 	public boolean hasPermission(String node){
 		return permissions.contains(node);
 	}
@@ -81,9 +80,9 @@ public class Player extends LivingEntity implements CommandSender {
 		}
 	}
 
-	/*The block maxDistance away from the eyes: players here always face +z, and no solid block stops the look*/
+	/*Players here face +z and no block stops the look*/
 	public Block getTargetBlock(HashSet<Byte> transparent, int maxDistance){
 		Location at = getLocation();
-		return new Block(at.getWorld(), (int) Math.floor(at.getX()), (int) Math.floor(at.getY() + 1.62), (int) Math.floor(at.getZ()) + maxDistance);
+		return new Block(new Location(at.getWorld(), Math.floor(at.getX()), Math.floor(at.getY() + 1.62), Math.floor(at.getZ()) + maxDistance));
 	}
 }

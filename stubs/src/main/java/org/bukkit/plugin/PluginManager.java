@@ -17,11 +17,11 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	/*A handler's exception is thrown on to the caller, so that it shows*/
+	/*A handler's exception is thrown on*/
 	public void callEvent(Event event){
 		for(Listener listener : listeners){
 			for(Method method : listener.getClass().getMethods()){
-				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event)){
+				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)){
 					try{
 						method.invoke(listener, event);
 					}catch(Exception e){

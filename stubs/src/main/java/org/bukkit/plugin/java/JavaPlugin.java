@@ -18,7 +18,6 @@ public class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	/*Called by the server before onEnable*/
 	public void init(Server server, File dataFolder){
 		this.server = server;
 		this.dataFolder = dataFolder;
@@ -60,7 +59,7 @@ public class JavaPlugin {
 		}
 	}
 
-	/*Copies the config.yml in the plugin's jar to the data folder when none is there*/
+	/*Copies the jar's config.yml when none is there*/
 	public void saveDefaultConfig(){
 		File file = new File(dataFolder, "config.yml");
 		if(file.exists())

@@ -307,20 +307,20 @@ public class EventHandle implements Listener {
 			}
 		}
 		if(event.getEntity() instanceof Player){
-			Player giantTarget = (Player) event.getEntity();
-			List<Integer> giants = plugin.getConfig().getIntegerList("Players." + giantTarget.getName() + ".Pets.Ids");
-			List<Entity> entities = giantTarget.getWorld().getEntities();
+			Player player = (Player) event.getEntity();
+			List<Integer> ids = plugin.getConfig().getIntegerList("Players." + player.getName() + ".Pets.Ids");
+			List<Entity> entities = player.getWorld().getEntities();
 
 			// When something other than the player's own pet hurts the player, each pet is pulled
 			// to the player and set on the attacker.
-			if(!giants.contains(event.getDamager().getEntityId())){
+			if(!ids.contains(event.getDamager().getEntityId())){
 				for(Entity entity : entities ){
 					if(entity instanceof PigZombie && event.getDamager() instanceof LivingEntity){
-						if(giants.contains(entity.getEntityId())){
-							PigZombie giant = (PigZombie) entity;
+						if(ids.contains(entity.getEntityId())){
+							PigZombie pet = (PigZombie) entity;
 							
-							giant.teleport(giantTarget);
-							giant.setTarget((LivingEntity)event.getDamager());
+							pet.teleport(player);
+							pet.setTarget((LivingEntity)event.getDamager());
 						}
 					}
 				}
@@ -333,16 +333,16 @@ public class EventHandle implements Listener {
 	public void onPlayerInteract(PlayerInteractEntityEvent event){
 		Player player = event.getPlayer();
 		List<Entity> entities = player.getWorld().getEntities();
-		List<Integer> giants = plugin.getConfig().getIntegerList("Players." + player.getName() + ".Pets.Ids");
+		List<Integer> ids = plugin.getConfig().getIntegerList("Players." + player.getName() + ".Pets.Ids");
 
 		/*Used for users right clicking anything other than their own pet*/
-		if(!giants.contains(event.getRightClicked().getEntityId())){
+		if(!ids.contains(event.getRightClicked().getEntityId())){
 			for(Entity entity : entities ){
 				if(entity instanceof PigZombie){
-					if(giants.contains(entity.getEntityId()) && !giants.contains(event.getRightClicked().getEntityId()) && event.getRightClicked() instanceof LivingEntity){
-						PigZombie giant = (PigZombie) entity;
-						giant.teleport(player.getLocation());
-						giant.setTarget((LivingEntity) event.getRightClicked());
+					if(ids.contains(entity.getEntityId()) && !ids.contains(event.getRightClicked().getEntityId()) && event.getRightClicked() instanceof LivingEntity){
+						PigZombie pet = (PigZombie) entity;
+						pet.teleport(player.getLocation());
+						pet.setTarget((LivingEntity) event.getRightClicked());
 					}
 				}
 			}

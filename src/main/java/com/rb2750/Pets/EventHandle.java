@@ -60,11 +60,10 @@ public class EventHandle implements Listener {
 		/*Spawn the saved pets one tick after joining*/
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 				public void run(){
-					EntityType spawn = EntityType.PIG_ZOMBIE;
 					/*Spawn the pet mobs so that we can get ids*/
 					if(names.size() > 0){
 						for(int i = 0; i < names.size(); i++){
-							PigZombie zombie = (PigZombie) event.getPlayer().getWorld().spawnEntity(event.getPlayer().getLocation(), spawn);
+							PigZombie zombie = (PigZombie) event.getPlayer().getWorld().spawnEntity(event.getPlayer().getLocation(), EntityType.PIG_ZOMBIE);
 							zombie.setCustomName(ChatColor.GOLD + names.get(i));
 							zombie.setCustomNameVisible(true);
 						}
@@ -144,12 +143,11 @@ public class EventHandle implements Listener {
 	}
 	
 	public static ItemStack setName(ItemStack item, String name) {
-	// The given stack itself gets the new meta; result is the same object, not a copy.
-	ItemStack result = item;
+	// The given stack itself gets the new meta, and is returned.
 	ItemMeta meta = item.getItemMeta();
 	meta.setDisplayName(name);
-	result.setItemMeta(meta);
-	return result;
+	item.setItemMeta(meta);
+	return item;
 	}
 	
 	@EventHandler
@@ -173,7 +171,6 @@ public class EventHandle implements Listener {
 
 	}
 	
-	int loop = 0;
 	@EventHandler
 	public void invClose(InventoryCloseEvent event){
 		List<Entity> mobs = event.getPlayer().getWorld().getEntities();

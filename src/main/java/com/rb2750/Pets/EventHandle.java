@@ -38,7 +38,7 @@ public class EventHandle implements Listener {
 	}
 	
 	/*This method Handles permissions and error messages*/
-	public Boolean hp(String perm, Player player, Boolean showMsg){
+	public Boolean hasPermission(String perm, Player player, Boolean showMsg){
 		Boolean result = true;
 		// Permission nodes are prefixed with "Pets.", and the denial message is sent only when
 		// showMsg is true.
@@ -388,7 +388,7 @@ public class EventHandle implements Listener {
 						
 						// The literal node Pets.equip.* is checked as well as the specific node.
 						// No message is shown when both are missing.
-						if(hp("equip.sword", player, false) || hp("equip.*", player, false)){
+						if(hasPermission("equip.sword", player, false) || hasPermission("equip.*", player, false)){
 							// This is a swap: the pet's previous item goes back into the player's
 							// hand, or the hand empties if the pet had none.
 							ItemStack old = zombie.getEquipment().getItemInHand();
@@ -402,7 +402,7 @@ public class EventHandle implements Listener {
 							player.getItemInHand().getType() == Material.LEATHER_HELMET || 
 							player.getItemInHand().getType() == Material.CHAINMAIL_HELMET){
 						
-						if(hp("equip.helmet", player, false) || hp("equip.*", player, false)){
+						if(hasPermission("equip.helmet", player, false) || hasPermission("equip.*", player, false)){
 							ItemStack old = zombie.getEquipment().getHelmet();
 							zombie.getEquipment().setHelmet(player.getItemInHand());
 							player.setItemInHand(old);
@@ -414,7 +414,7 @@ public class EventHandle implements Listener {
 							player.getItemInHand().getType() == Material.LEATHER_CHESTPLATE || 
 							player.getItemInHand().getType() == Material.CHAINMAIL_CHESTPLATE){
 						
-						if(hp("equip.Chestplate", player, false) || hp("equip.*", player, false)){
+						if(hasPermission("equip.Chestplate", player, false) || hasPermission("equip.*", player, false)){
 							ItemStack old = zombie.getEquipment().getChestplate();
 							zombie.getEquipment().setChestplate(player.getItemInHand());
 							player.setItemInHand(old);
@@ -426,7 +426,7 @@ public class EventHandle implements Listener {
 							player.getItemInHand().getType() == Material.LEATHER_LEGGINGS || 
 							player.getItemInHand().getType() == Material.CHAINMAIL_LEGGINGS){
 						
-						if(hp("equip.leggings", player, false) || hp("equip.*", player, false)){
+						if(hasPermission("equip.leggings", player, false) || hasPermission("equip.*", player, false)){
 							ItemStack old = zombie.getEquipment().getLeggings();
 							zombie.getEquipment().setLeggings(player.getItemInHand());
 							player.setItemInHand(old);
@@ -438,7 +438,7 @@ public class EventHandle implements Listener {
 							player.getItemInHand().getType() == Material.LEATHER_BOOTS || 
 							player.getItemInHand().getType() == Material.CHAINMAIL_BOOTS){
 						
-						if(hp("equip.boots", player, false) || hp("equip.*", player, false)){
+						if(hasPermission("equip.boots", player, false) || hasPermission("equip.*", player, false)){
 							ItemStack old = zombie.getEquipment().getBoots();
 							zombie.getEquipment().setBoots(player.getItemInHand());
 							player.setItemInHand(old);
@@ -446,12 +446,12 @@ public class EventHandle implements Listener {
 					}
 					 else{
 						/*Let the player ride the pet*/
-						if(hp("ride", player, true))
+						if(hasPermission("ride", player, true))
 							event.getRightClicked().setPassenger(player);
 					}
 				}
 			}
-			else if(event.getRightClicked() instanceof PigZombie && hp("openInv", player, true)){
+			else if(event.getRightClicked() instanceof PigZombie && hasPermission("openInv", player, true)){
 				// The config is reread from disk, so the inventory string parsed below is the last
 				// saved one.
 				plugin.reloadConfig();
